@@ -1,0 +1,17 @@
+// Stand-in for the ad service's banner view, which is not rebuilt here: an empty frame that layouts
+// can hold, as high as its content: none. loadAd takes the request and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
