@@ -303,7 +303,7 @@ public class EsliBatak extends Activity {
 				xt = xt - x1;
 				yt = yt - y1;
 
-				if (clickcount <= 1) {
+				if (clickcount <= 0) {
 
 					clickcount = 0;
 				}

@@ -410,8 +410,9 @@ public class TekliBatak extends Activity {
                 yt = yt - y1;
                 zt = zt - z1;
                 tt = tt - t1;
-                // Keeps the counter at zero rather than negative once the first row is undone.
-                if(clickcount <= 1)
+                // Keeps the counter from going below zero, so the next hand takes the removed
+                // hand's number.
+                if(clickcount <= 0)
                     clickcount = 0;
 
                 maxskor1 = maxskor1 - x1;
