@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -37,7 +38,7 @@ final class Ui {
 	}
 
 	/** Opens the activity that the manifest resolves the intent to, as Android would. */
-	static Activity follow(Activity from, Intent intent) throws ClassNotFoundException {
+	static Activity follow(Context from, Intent intent) throws ClassNotFoundException {
 		String name = from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
 	}
