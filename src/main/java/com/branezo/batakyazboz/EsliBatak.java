@@ -96,13 +96,15 @@ public class EsliBatak extends Activity {
 				// The round number goes up before the input is checked. Every rejected entry below
 				// takes it back down, so a failed attempt doesn't use up a number.
 				clickcount++;
+				// A rejected entry below gives undo back the state it had before this click.
+				final boolean geriAlinabilir = sonelisil.isEnabled();
 				sonelisil.setClickable(true);
 				sonelisil.setEnabled(true);
 
 				if (isEmpty(birkacaldi) | isEmpty(ikikacaldi)) {
 
-					sonelisil.setClickable(false);
-					sonelisil.setEnabled(false);
+					sonelisil.setClickable(geriAlinabilir);
+					sonelisil.setEnabled(geriAlinabilir);
 					Toast.makeText(getApplicationContext(),
 							"Lütfen Boş Alan Bırakmayınız.", Toast.LENGTH_LONG)
 							.show();
@@ -127,8 +129,8 @@ public class EsliBatak extends Activity {
 					// example, 8 and 5 passes, while 8 and 6 is rejected.
 					if (x + y != 13) {
 
-						sonelisil.setClickable(false);
-						sonelisil.setEnabled(false);
+						sonelisil.setClickable(geriAlinabilir);
+						sonelisil.setEnabled(geriAlinabilir);
 
 						Toast.makeText(getApplicationContext(),
 								"Toplamda 13 el girmediniz.",

@@ -115,8 +115,9 @@ public class TekliBatak extends Activity {
             public void onClick(View view) {
 
                 clickcount++;
-                // Enabled before validation and disabled again on each failure path, so it stays
-                // enabled only after a hand is accepted.
+                // Enabled before validation; each failure path gives it back the state it had
+                // before this click, so an earlier hand can still be undone.
+                final boolean geriAlinabilir = sonelisil.isEnabled();
                 sonelisil.setClickable(true);
                 sonelisil.setEnabled(true);
 
@@ -124,8 +125,8 @@ public class TekliBatak extends Activity {
 
 
                if(isEmpty(birkacaldi)|isEmpty(ikikacaldi)|isEmpty(uckacaldi)|isEmpty(dortkacaldi)) {
-                   sonelisil.setClickable(false);
-                   sonelisil.setEnabled(false);
+                   sonelisil.setClickable(geriAlinabilir);
+                   sonelisil.setEnabled(geriAlinabilir);
                    Toast.makeText(getApplicationContext(),"Lütfen Boş Alan Bırakmayınız.",Toast.LENGTH_LONG).show();
                    // Undo the increment above so an invalid entry does not consume a hand number;
                    // it never drops below zero.
@@ -145,8 +146,8 @@ public class TekliBatak extends Activity {
                    // e.g. 4+3+5+1. Empty fields are rejected first, so the parsed values always
                    // exist here.
                    if((x+y+z+t) != 13) {
-                       sonelisil.setClickable(false);
-                       sonelisil.setEnabled(false);
+                       sonelisil.setClickable(geriAlinabilir);
+                       sonelisil.setEnabled(geriAlinabilir);
                        Toast.makeText(getApplicationContext(), "Toplamda 13 el girmediniz.", Toast.LENGTH_LONG).show();
                        if (clickcount == 1)
                            clickcount = 0;

@@ -47,21 +47,23 @@ public abstract class ScoreSheetTest {
 	}
 
 	@Test
-	public void refusesABlankFieldAndASumOtherThan13WithoutUsingAHandNumber() {
+	public void refusesABlankFieldAndASumOtherThan13WithoutUsingAHandNumberOrUndo() {
 		Activity sheet = open();
 		assertNull(writeHand(sheet, R.id.radio0, 7, hand()[0]));
 		assertEquals("Lütfen Boş Alan Bırakmayınız.", ShadowToast.getTextOfLatestToast());
 		assertFalse(sheet.findViewById(R.id.SonEliSilButtontekli).isEnabled());
 
+		writeHand(sheet, R.id.radio0, 7, hand());
+		assertNull(writeHand(sheet, R.id.radio0, 7, hand()[0]));
+		assertTrue(sheet.findViewById(R.id.SonEliSilButtontekli).isEnabled());
 		int[] twelve = hand().clone();
 		twelve[0]--;
 		assertNull(writeHand(sheet, R.id.radio0, 7, twelve));
 		assertEquals("Toplamda 13 el girmediniz.", ShadowToast.getTextOfLatestToast());
-		assertFalse(sheet.findViewById(R.id.SonEliSilButtontekli).isEnabled());
+		assertTrue(sheet.findViewById(R.id.SonEliSilButtontekli).isEnabled());
 
 		writeHand(sheet, R.id.radio0, 7, hand());
-		assertEquals("1.\n", text(root(sheet), R.id.kacincioyun));
-		assertTrue(sheet.findViewById(R.id.SonEliSilButtontekli).isEnabled());
+		assertEquals("1.\n2.\n", text(root(sheet), R.id.kacincioyun));
 	}
 
 	@Test
