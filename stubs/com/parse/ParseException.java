@@ -3,7 +3,17 @@ package com.parse;
 
 public class ParseException extends Exception {
 
-	public ParseException(String message) {
+	public static final int OBJECT_NOT_FOUND = 101;
+	public static final int USERNAME_TAKEN = 202;
+
+	private final int code;
+
+	public ParseException(int code, String message) {
 		super(message);
+		this.code = code;
+	}
+
+	public int getCode() {
+		return code;
 	}
 }

@@ -21,7 +21,7 @@ public class ParseUser {
 
 	public void signUpInBackground(SignUpCallback callback) {
 		if (Parse.storage().contains(USER + username)) {
-			callback.done(new ParseException("username " + username + " already taken"));
+			callback.done(new ParseException(ParseException.USERNAME_TAKEN, "username " + username + " already taken"));
 			return;
 		}
 		Parse.storage().edit().putString(USER + username, password).apply();
@@ -36,7 +36,7 @@ public class ParseUser {
 			makeCurrent(user);
 			callback.done(user, null);
 		} else {
-			callback.done(null, new ParseException("invalid login parameters"));
+			callback.done(null, new ParseException(ParseException.OBJECT_NOT_FOUND, "invalid login parameters"));
 		}
 	}
 

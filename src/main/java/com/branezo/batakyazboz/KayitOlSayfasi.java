@@ -163,8 +163,8 @@ public class KayitOlSayfasi extends Activity {
 
 					@Override
 					public void done(ParseException e) {
-						// Any sign-up error, not only a duplicate name, shows the "username taken"
-						// message.
+						// Only a duplicate name shows the "username taken" message; any other
+						// sign-up error shows the general one.
 						if (e == null) {
 							// Hooray! Let them use the app now.
 							
@@ -176,11 +176,13 @@ public class KayitOlSayfasi extends Activity {
 							i.putExtra("username", username);
 							startActivity(i);
 							finish();
-						} else {
+						} else if (e.getCode() == ParseException.USERNAME_TAKEN) {
 
 							Toast.makeText(getApplicationContext(),
 									"Bu Kullanıcı Adı Daha Önce Alınmış !", Toast.LENGTH_LONG).show();
 
+						} else {
+							Toast.makeText(getApplicationContext(), "Bir Sorun Oluştu !", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
