@@ -196,9 +196,7 @@ public class EsliBatak extends Activity {
 									if (x < kacagirdi) {
 										x1 = kacagirdi * -1;
 										if (y < 2) {
-											{
-												y1 = kacagirdi * -1;
-											}
+											y1 = kacagirdi * -1;
 										}
 
 									} else if (y < 2) {
@@ -219,9 +217,7 @@ public class EsliBatak extends Activity {
 									if (y < kacagirdi) {
 										y1 = kacagirdi * -1;
 										if (x < 2) {
-											{
-												x1 = kacagirdi * -1;
-											}
+											x1 = kacagirdi * -1;
 										}
 
 									} else if (x < 2) {
@@ -246,15 +242,9 @@ public class EsliBatak extends Activity {
 
 								// The three columns have to stay line-aligned, because undo
 								// rebuilds them by index.
-								xoyun.append(new StringBuilder(String
-										.valueOf(String.valueOf(clickcount)))
-										.append(".").append("\n").toString());
-								oyun1.append(new StringBuilder(String
-										.valueOf(String.valueOf(x1)))
-										.append("\n").toString());
-								oyun2.append(new StringBuilder(String
-										.valueOf(String.valueOf(y1)))
-										.append("\n").toString());
+								xoyun.append(clickcount + ".\n");
+								oyun1.append(x1 + "\n");
+								oyun2.append(y1 + "\n");
 
 								maxskortv.setText("En Yüksek Skor = "
 										+ maxskorhandler1);
@@ -284,16 +274,12 @@ public class EsliBatak extends Activity {
 			public void onClick(View v) {
 				clickcount--;
 
-				String tekli1 = oyun1.getText().toString();
-				String tekli2 = oyun2.getText().toString();
-				String tekli3 = xoyun.getText().toString();
-
 				// split drops trailing empty strings, so "5\n-9\n" becomes ["5","-9"]. Keeping
 				// length-1 lines removes the newest round. An empty column gives [""], and nothing
 				// is rebuilt.
-				String[] lines1 = tekli1.split("\n");
-				String[] lines2 = tekli2.split("\n");
-				String[] linesx = tekli3.split("\n");
+				String[] lines1 = oyun1.getText().toString().split("\n");
+				String[] lines2 = oyun2.getText().toString().split("\n");
+				String[] linesx = xoyun.getText().toString().split("\n");
 
 				// Only one undo is possible per recorded round, because x1/y1 describe only the
 				// latest round.
@@ -323,12 +309,9 @@ public class EsliBatak extends Activity {
 
 				for (int i = 0; i < uzunluk; i++) {
 
-					oyun1.append(new StringBuilder(String.valueOf(lines1[i]))
-							.append("\n").toString());
-					oyun2.append(new StringBuilder(String.valueOf(lines2[i]))
-							.append("\n").toString());
-					xoyun.append(new StringBuilder(String.valueOf(linesx[i]))
-							.append("\n").toString());
+					oyun1.append(lines1[i] + "\n");
+					oyun2.append(lines2[i] + "\n");
+					xoyun.append(linesx[i] + "\n");
 				}
 			}
 		});
@@ -350,17 +333,12 @@ public class EsliBatak extends Activity {
 
 				oyunubitirdialog.setTitle("Oyun Sonuçları");
 
-				// String.valueOf turns a null player name into the text "null".
-				oyunsonucu.setText(new StringBuilder()
-						.append(String.valueOf(birinciplayer)).append("  :")
-						.append(String.valueOf(xt)).append("\n \n")
-						.append(String.valueOf(ikinciplayer)).append("  :")
-						.append(String.valueOf(yt)).append("\n \n").toString());
+				// A null player name shows as the text "null".
+				oyunsonucu.setText(birinciplayer + "  :" + xt + "\n \n"
+						+ ikinciplayer + "  :" + yt + "\n \n");
 
-				gecmisler = new StringBuilder().append(birinciplayer)
-						.append("  :").append(String.valueOf(xt)).append("\n ")
-						.append(ikinciplayer).append("  :")
-						.append(String.valueOf(yt)).append("\n ").toString();
+				gecmisler = birinciplayer + "  :" + xt + "\n "
+						+ ikinciplayer + "  :" + yt + "\n ";
 				// The old history has to be read before writing, because writeToFile replaces the
 				// whole file. Each press of the finish button appends another entry.
 				eskigecmis = readFromFile();
@@ -397,9 +375,7 @@ public class EsliBatak extends Activity {
 						final TextView gecmisoyunteklitv = (TextView) gecmisoyunlardialog
 								.findViewById(R.id.gecmisoyuntekli);
 
-						String yenigecmis;
-
-						yenigecmis = readFromFile();
+						String yenigecmis = readFromFile();
 
 						gecmisoyunteklitv.setText(yenigecmis);
 
@@ -520,9 +496,7 @@ public class EsliBatak extends Activity {
 
 				while ((receiveString = bufferedReader.readLine()) != null) {
 
-					stringBuilder.append(new StringBuilder(
-							String.valueOf(receiveString)).append("\n")
-							.toString());
+					stringBuilder.append(receiveString + "\n");
 				}
 
 				inputStream.close();
